@@ -1,0 +1,17 @@
+import static org.junit.Assert.assertEquals;
+
+import com.peltanor.rbarcode.BCApplet;
+import com.peltanor.rbarcode.Decoder;
+
+import org.junit.Test;
+
+/** The applets as a page starts them, through the host's stub; needs a display. */
+public class AppletsTest {
+
+    @Test
+    public void code128AppletPaintsItsCodeParameter() throws Exception {
+        BCApplet applet = (BCApplet) AppletHost.start("com.peltanor.rbarcode.BCApplet",
+                "CODE=APPLET-128", "CODE_TYPE=CODE128", "X=0.06", "BAR_HEIGHT=1.5");
+        assertEquals("APPLET-128", Decoder.decode(applet.BC, 400, 150).getText());
+    }
+}
