@@ -67,7 +67,7 @@ public class BarCode2DFacade implements IBarcodeGenerator {
 			if (H >= 2)
 				bc.barHeightCM = H;
 			else
-				H = 2;
+				bc.barHeightCM = 2;
 			
 			bc.leftMarginCM = margin;
 			bc.topMarginCM = margin;
