@@ -21,4 +21,14 @@ public class AppletsTest {
                 "CODE=APPLET PDF417", "PDF_ROWS=6", "PDF_COLUMNS=4", "PDF_ECLEVEL=3", "X=0.06", "BAR_HEIGHT=0.15");
         assertEquals("APPLET PDF417", Decoder.decode(applet.BC, 400, 200).getText());
     }
+
+    @Test
+    public void dataMatrixAppletRebuildsOnRefresh() throws Exception {
+        BCApplet applet = (BCApplet) AppletHost.start("com.peltanor.rdatamatrix.BCAppletDM", "CODE_TYPE=DATAMATRIX",
+                "CODE=first code", "DM_ENCODING=C40", "DM_FORMAT=C24X24", "DM_DOT_PIXELS=5");
+        assertEquals("first code", Decoder.decode(applet.BC, 200, 200).getText());
+        applet.setParameter("CODE", "second code");
+        applet.refresh();
+        assertEquals("second code", Decoder.decode(applet.BC, 200, 200).getText());
+    }
 }

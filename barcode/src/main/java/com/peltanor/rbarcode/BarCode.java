@@ -85,12 +85,19 @@ public class BarCode extends Canvas {
 		return (int) Math.round(cm * resolution);
 	}
 
+	/**
+	 * A margin in pixels that the symbology adds to the left and top margins.
+	 */
+	protected int symbolMargin() {
+		return 0;
+	}
+
 	public void paint(Graphics g) {
 		g.setColor(backColor);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		Dimension size = paintSymbol(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics());
-		int left = pixels(leftMarginCM);
-		int top = pixels(topMarginCM);
+		int left = pixels(leftMarginCM) + symbolMargin();
+		int top = pixels(topMarginCM) + symbolMargin();
 		boolean turned = rotate == 90 || rotate == 270;
 		int w = turned ? size.height : size.width;
 		int h = turned ? size.width : size.height;
