@@ -33,6 +33,9 @@ public class QRCodeFacade {
 			}
 			barcode.setCode(dest);
 		}
+		else
+			barcode.setCode(text);
+		barcode.setProcessTilde(CacheImage);
 		barcode.setModuleSize(moduleSize);
 		barcode.setAutoConfigurate(version==1);
 

@@ -1,4 +1,4 @@
-import com.peltanor.qrcode.ImageEncoder;
+import com.peltanor.rbarcode.common.BarcodeImageEncoder;
 import com.peltanor.qrcode.QRCode;
 
 import java.awt.Component;
@@ -383,10 +383,8 @@ public class QRCodeDemo extends JFrame {
       // and "CODE.JPG" are kept as typed while "code.jpeg" becomes "code.jpeg.jpg".
       if (!fi.toUpperCase().endsWith("JPG")) fi=fi+".jpg";
       System.out.println(fi);
-      new ImageEncoder(
-          barcode,
-          "JPEG",
-          fi);
+      try { new BarcodeImageEncoder().export("JPEG", fi, barcode); }
+      catch (Exception e1) { e1.printStackTrace(); }
 
       JOptionPane.showMessageDialog(this,"The JPEG file has been saved. We recommend you to use GIF or PNG formats for scanning purposes. See Documentation.");
     }

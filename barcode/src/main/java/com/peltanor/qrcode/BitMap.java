@@ -871,14 +871,14 @@ class BitMap {
      * along row 8 near the other finders.
      */
     protected void placeFormatInformation(int[][] map, int value) {
-        BitString bs = new BitString();
+        BitBuffer bs = new BitBuffer();
         if (value == -1)
-            bs.addBits(0, 15);
+            bs.appendBits(0, 15);
         else
-            bs.addBits(new BigInteger(formatPatterns[value], 2).intValue(), 15);
+            bs.appendBits(new BigInteger(formatPatterns[value], 2).intValue(), 15);
         int bit;
         for (int i = 0; i <= 7; i++) {
-            bit = bs.getAndRemoveBitsFILO(1);
+            bit = bs.takeLastBit(1);
             if (bit != 0) {
                 bit = BLACK_FORMAT_PATTERN;
             } else {
@@ -892,7 +892,7 @@ class BitMap {
             setBit(map, maxX - 1 - i, 8, bit);
         }
         for (int i = 0; i < 7; i++) {
-            bit = bs.getAndRemoveBitsFILO(1);
+            bit = bs.takeLastBit(1);
             if (bit != 0) {
                 bit = BLACK_FORMAT_PATTERN;
             } else {
@@ -918,15 +918,15 @@ class BitMap {
     protected void placeVersionInformation(int[][] map, int version, boolean reset) {
         if (version < 7)
             return;
-        BitString bs = new BitString();
+        BitBuffer bs = new BitBuffer();
         if (reset)
-            bs.addBits(0, 18);
+            bs.appendBits(0, 18);
         else
-            bs.addBits(versionPatterns[version - 7], 18);
+            bs.appendBits(versionPatterns[version - 7], 18);
         int bit;
         int offset;
         for (int i = 0; i <= 17; i++) {
-            bit = bs.getAndRemoveBitsFILO(1);
+            bit = bs.takeLastBit(1);
             if (bit == 1) {
                 bit = BLACK_VERSION_PATTERN;
             } else {
