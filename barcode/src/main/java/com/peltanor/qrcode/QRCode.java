@@ -201,9 +201,10 @@ public class QRCode extends Canvas {
 			int capacity = version.getTotalCodewords() - blocks.getTotalECCodewords();
 			BitBuffer bits = dataBits(data, mode, number);
 			if (bits.getLength() <= capacity * 8) {
-				bitmap = new BitMap(version.getDimensionForVersion(), version.getDimensionForVersion(), number);
-				bitmap.placeCodewords(codewords(bits, capacity, blocks));
-				bitmap.placeMask(errorCorrectionLevel);
+				BitMap symbol = new BitMap(version.getDimensionForVersion(), version.getDimensionForVersion(), number);
+				symbol.placeCodewords(codewords(bits, capacity, blocks));
+				symbol.placeMask(errorCorrectionLevel);
+				bitmap = symbol;
 				redraw = false;
 				return;
 			}
