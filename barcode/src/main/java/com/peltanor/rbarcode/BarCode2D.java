@@ -178,10 +178,10 @@ public class BarCode2D extends BarCode {
 		for (int i = 0; i < digits.length(); i += 44) {
 			BigInteger value = new BigInteger("1" + digits.substring(i, Math.min(digits.length(), i + 44)));
 			List<Integer> group = new ArrayList<Integer>();
-			BigInteger nine100 = BigInteger.valueOf(900);
+			BigInteger radix = BigInteger.valueOf(900);
 			while (value.signum() > 0) {
-				group.add(0, value.mod(nine100).intValue());
-				value = value.divide(nine100);
+				group.add(0, value.mod(radix).intValue());
+				value = value.divide(radix);
 			}
 			codewords.addAll(group);
 		}
