@@ -195,11 +195,14 @@ public class QRCode extends Canvas {
 		int mode = binaryCode != null ? 1 : mode(data);
 
 		int first = Math.max(1, Math.min(40, preferredVersion));
+		BitBuffer bits = null;
 		for (int number = first; number <= 40; number++) {
 			Version version = Version.getVersionForNumber(number);
 			Version.ECBlocks blocks = version.getECBlocksForLevel(level());
 			int capacity = version.getTotalCodewords() - blocks.getTotalECCodewords();
-			BitBuffer bits = dataBits(data, mode, number);
+			// the bits change only where the character count field grows, at versions 10 and 27
+			if (bits == null || number == 10 || number == 27)
+				bits = dataBits(data, mode, number);
 			if (bits.getLength() <= capacity * 8) {
 				BitMap symbol = new BitMap(version.getDimensionForVersion(), version.getDimensionForVersion(), number);
 				symbol.placeCodewords(codewords(bits, capacity, blocks));
@@ -220,9 +223,10 @@ public class QRCode extends Canvas {
 	 */
 	private BitBuffer dataBits(String data, int mode, int version) {
 		BitBuffer bits = new BitBuffer();
+		byte[] bytes = modeBytes(data, mode);
 		if (structuredAppend) {
 			int parity = 0;
-			for (byte b : modeBytes(data, mode))
+			for (byte b : bytes)
 				parity ^= b & 0xFF;
 			bits.appendBits(3, 4);
 			bits.appendBits(structuredAppendIndex - 1, 4);
@@ -240,7 +244,6 @@ public class QRCode extends Canvas {
 		int[] indicators = { 2, 4, 1, 8 };
 		int[][] countBits = { { 9, 11, 13 }, { 8, 16, 16 }, { 10, 12, 14 }, { 8, 10, 12 } };
 		bits.appendBits(indicators[mode], 4);
-		byte[] bytes = modeBytes(data, mode);
 		bits.appendBits(mode == 1 ? bytes.length : mode == 3 ? bytes.length / 2 : data.length(), countBits[mode][sizeClass]);
 		if (mode == 2)
 			for (int i = 0; i < data.length(); i += 3) {

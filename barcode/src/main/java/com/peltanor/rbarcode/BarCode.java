@@ -95,18 +95,19 @@ public class BarCode extends Canvas {
 	public void paint(Graphics g) {
 		g.setColor(backColor);
 		g.fillRect(0, 0, getWidth(), getHeight());
-		Dimension size = paintSymbol(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics());
 		int left = pixels(leftMarginCM) + symbolMargin();
 		int top = pixels(topMarginCM) + symbolMargin();
 		boolean turned = rotate == 90 || rotate == 270;
-		int w = turned ? size.height : size.width;
-		int h = turned ? size.width : size.height;
+		// a turned symbol is placed by its size, so only then is it measured before it is drawn
+		Dimension size = rotate == 0 ? new Dimension()
+				: paintSymbol(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics());
 		Graphics2D g2 = (Graphics2D) g.create();
-		g2.translate(left + (rotate == 90 || rotate == 180 ? w : 0), top + (rotate == 180 || rotate == 270 ? h : 0));
+		g2.translate(left + (rotate == 90 ? size.height : rotate == 180 ? size.width : 0),
+				top + (rotate == 180 ? size.height : rotate == 270 ? size.width : 0));
 		g2.rotate(Math.toRadians(rotate));
-		paintSymbol(g2);
+		size = paintSymbol(g2);
 		g2.dispose();
-		paintedArea = new Rectangle(0, 0, left + w, top + h);
+		paintedArea = new Rectangle(0, 0, left + (turned ? size.height : size.width), top + (turned ? size.width : size.height));
 	}
 
 	/**
