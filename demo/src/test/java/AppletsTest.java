@@ -11,14 +11,14 @@ public class AppletsTest {
     @Test
     public void code128AppletPaintsItsCodeParameter() throws Exception {
         BCApplet applet = (BCApplet) AppletHost.start("com.peltanor.rbarcode.BCApplet",
-                "CODE=APPLET-128", "CODE_TYPE=CODE128", "X=0.06", "BAR_HEIGHT=1.5");
+                "CODE=APPLET-128", "CODE_TYPE=CODE128", "BAR_HEIGHT=1.5");
         assertEquals("APPLET-128", Decoder.decode(applet.BC, 400, 150).getText());
     }
 
     @Test
     public void pdf417AppletPaintsItsCodeParameter() throws Exception {
         BCApplet applet = (BCApplet) AppletHost.start("com.peltanor.rbarcode.BCApplet2D",
-                "CODE=APPLET PDF417", "PDF_ROWS=6", "PDF_COLUMNS=4", "PDF_ECLEVEL=3", "X=0.06", "BAR_HEIGHT=0.15");
+                "CODE=APPLET PDF417", "PDF_ROWS=6", "PDF_COLUMNS=4", "PDF_ECLEVEL=3", "BAR_HEIGHT=0.15");
         assertEquals("APPLET PDF417", Decoder.decode(applet.BC, 400, 200).getText());
     }
 

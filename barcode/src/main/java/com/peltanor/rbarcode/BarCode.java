@@ -121,7 +121,7 @@ public class BarCode extends Canvas {
 		if (CODE128Set != null && CODE128Set.matches("[ABCabc]"))
 			hints.put(EncodeHintType.FORCE_CODE_SET, CODE128Set.toUpperCase());
 		boolean[] modules = new Code128Writer().encode(getData(), hints);
-		double module = X * resolution;
+		double module = Math.max(1, Math.round(X * resolution));
 		int barHeight = pixels(barHeightCM);
 		g.setColor(barColor);
 		for (int i = 0; i < modules.length; i++)

@@ -11,8 +11,8 @@ import java.util.List;
 import com.google.zxing.pdf417.PDF417Common;
 
 /**
- * PDF417 symbol, with Macro PDF417. Modules are X times resolution pixels wide, rows barHeightCM
- * times resolution high.
+ * PDF417 symbol, with Macro PDF417. Modules are X times resolution pixels wide, rounded to whole
+ * pixels and at least 1; rows barHeightCM times resolution high.
  */
 public class BarCode2D extends BarCode {
 
@@ -84,7 +84,7 @@ public class BarCode2D extends BarCode {
 		if (barType != PDF417)
 			return super.paintSymbol(g);
 		int[][] rows = encode();
-		double module = X * resolution;
+		double module = Math.max(1, Math.round(X * resolution));
 		double rowHeight = barHeightCM * resolution;
 		g.setColor(barColor);
 		int width = 0;
