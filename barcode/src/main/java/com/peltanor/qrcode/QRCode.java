@@ -159,13 +159,13 @@ public class QRCode extends Canvas {
 
 	/**
 	 * The mode that holds the data: the one asked for, else byte; automatic takes the one of
-	 * numeric, alphanumeric and byte that needs the fewest bits.
+	 * numeric, alphanumeric, Kanji and byte that needs the fewest bits.
 	 */
 	private int mode(String data) {
 		boolean numeric = data.matches("[0-9]+");
 		boolean alphanumeric = data.chars().allMatch(c -> ALPHANUMERIC.indexOf(c) >= 0);
 		if (encoding == 4)
-			return numeric ? 2 : alphanumeric ? 0 : 1;
+			return numeric ? 2 : alphanumeric ? 0 : isKanji(data) ? 3 : 1;
 		if (encoding == 2 && numeric || encoding == 0 && alphanumeric || encoding == 3 && isKanji(data))
 			return encoding;
 		return 1;

@@ -120,7 +120,12 @@ public class BarCode extends Canvas {
 		Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
 		if (CODE128Set != null && CODE128Set.matches("[ABCabc]"))
 			hints.put(EncodeHintType.FORCE_CODE_SET, CODE128Set.toUpperCase());
-		boolean[] modules = new Code128Writer().encode(getData(), hints);
+		String data = getData();
+		// the writer takes U+00F1 to U+00F4 as FNC1 to FNC4: refuse them as it refuses the other characters above 127
+		for (char c : data.toCharArray())
+			if (c >= '\u00f1' && c <= '\u00f4')
+				throw new IllegalArgumentException("Bad character in input: ASCII value=" + (int) c);
+		boolean[] modules = new Code128Writer().encode(data, hints);
 		double module = Math.max(1, Math.round(X * resolution));
 		int barHeight = pixels(barHeightCM);
 		g.setColor(barColor);

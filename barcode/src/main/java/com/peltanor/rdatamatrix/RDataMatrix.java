@@ -82,7 +82,8 @@ public class RDataMatrix extends BarCode {
 			codewords.append(data);
 		else if (encoding == E_C40 || encoding == E_TEXT)
 			encodeC40(data, encoding == E_TEXT, codewords);
-		else if (encoding == E_BASE256)
+		// empty data gets no latch, as a Base 256 length of 0 would take the pads for data
+		else if (encoding == E_BASE256 && data.length() > 0)
 			encodeBase256(data, codewords);
 		else
 			encodeASCII(data, codewords);

@@ -42,6 +42,8 @@ public class QRCodeTest {
 		// automatic mode picks numeric for digits: 41 of them fill version 1 at level L
 		assertEquals(21, modules(qrcode("12345678901234567890123456789012345678901", null, false, "L", "AUTO", 1)));
 		assertEquals(29, modules(qrcode("12345678901234567890123456789012345678901", null, false, "L", "BYTE", 1)));
+		// and Kanji for Japanese text, which byte mode would turn into "?"
+		assertEquals("\u65e5\u672c\u8a9e", Decoder.decode(qrcode("\u65e5\u672c\u8a9e", null, false, "M", "AUTO", 1)).getText());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.peltanor.rbarcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -26,6 +27,8 @@ public class BarCodeFacadeTest {
 			assertEquals("123456", result.getText());
 		}
 		assertEquals("Hello", Decoder.decode(code128("Hello", "B", "false", 0)).getText());
+		// the characters that the writer would take as FNC1 to FNC4 are refused like the others above 127
+		assertThrows(IllegalArgumentException.class, () -> code128("A\u00f1o", "0", "false", 0));
 		// set C packs two digits into each symbol character
 		assertTrue(code128("123456", "C", "false", 0).getWidth() < code128("123456", "B", "false", 0).getWidth());
 	}

@@ -37,6 +37,8 @@ public class RDataMatrixTest {
 		byte[] binary = { 0, 1, (byte) 128, (byte) 255, 77 };
 		Result bytes = Decoder.decode(datamatrix("", binary, "BASE256", ""));
 		assertArrayEquals(binary, bytes.getText().getBytes(StandardCharsets.ISO_8859_1));
+		// empty data holds only pads
+		assertEquals("", Decoder.decode(datamatrix("", null, "BASE256", "")).getText());
 	}
 
 	@Test
