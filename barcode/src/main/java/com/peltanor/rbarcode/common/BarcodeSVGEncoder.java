@@ -61,6 +61,7 @@ public class BarcodeSVGEncoder
 
 		// false writes presentation attributes rather than CSS style attributes.
 		gsvg.stream(writer, false); 
+		writer.close();
    }   
    
    

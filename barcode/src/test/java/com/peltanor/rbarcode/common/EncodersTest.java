@@ -1,6 +1,7 @@
 package com.peltanor.rbarcode.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -39,5 +40,8 @@ public class EncodersTest {
 		// background plus one rectangle a bar
 		int rects = svg.split("<rect").length - 1;
 		assertTrue(rects > 10);
+		// the file is closed: no descriptor of this process points at it any more
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertFalse(fd.getCanonicalPath().equals(file.getCanonicalPath()));
 	}
 }

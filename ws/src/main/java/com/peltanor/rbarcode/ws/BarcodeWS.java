@@ -53,6 +53,9 @@ public class BarcodeWS {
     		// A new facade per call keeps concurrent requests from sharing barcode state.
     		BarCodeFacade facade = new BarCodeFacade();
     		Properties p = new Properties();
+    		if (additionalProperties != null)
+    			for (int i = 0; i < additionalProperties.size(); i++)
+    				p.put(additionalProperties.get(i).getName(), additionalProperties.get(i).getValue());
     		
     		facade.createBarcode(BarcodeType,BarcodeValue,Set,processTilde,text,rotate,barHeight, X,  N, 
      	 	      barColor, fontColor,    backColor,  font, leftMargin, topMargin,p);
