@@ -368,6 +368,8 @@ public class QRCodeDemo extends JFrame {
     // The image's top-left corner lands at half the page width and a third of the page height, so
     // it is not centred; a wide barcode can run past the right edge.
     g.drawImage(im,pj.getPageDimension().width/2, pj.getPageDimension().height/3,null);
+    // disposing the page's graphics sends the page to the printer
+    g.dispose();
     pj.end();
   }
 
@@ -384,7 +386,7 @@ public class QRCodeDemo extends JFrame {
       if (!fi.toUpperCase().endsWith("JPG")) fi=fi+".jpg";
       System.out.println(fi);
       try { new BarcodeImageEncoder().export("JPEG", fi, barcode); }
-      catch (Exception e1) { e1.printStackTrace(); }
+      catch (Exception e1) { e1.printStackTrace(); return; }
 
       JOptionPane.showMessageDialog(this,"The JPEG file has been saved. We recommend you to use GIF or PNG formats for scanning purposes. See Documentation.");
     }

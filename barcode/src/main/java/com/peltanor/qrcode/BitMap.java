@@ -627,7 +627,7 @@ class BitMap {
                 // 5.
                 for (int y = 0; y < maxY; y += findAdjacentV2(x, y, map) - 1, y = y + 1) {
                     int adjacents = findAdjacentV2(x, y, map);
-                    if (adjacents > 5) {
+                    if (adjacents >= 5) {
                         points1[i] += 3 + (adjacents - 5);
                     }
                 }
@@ -636,7 +636,7 @@ class BitMap {
             for (int y = 0; y < maxY; y++) {
                 for (int x = 0; x < maxX; x += findAdjacentH2(x, y, map) - 1, x = x + 1) {
                     int adjacents = findAdjacentH2(x, y, map);
-                    if (adjacents > 5) {
+                    if (adjacents >= 5) {
                         points1[i] += 3 + (adjacents - 5);
                     }
                 }

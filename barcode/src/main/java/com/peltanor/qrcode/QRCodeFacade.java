@@ -83,6 +83,7 @@ public Image createImage() {
 	barcode.setSize(500, 500);
 	barcode.redraw = true;
 	barcode.paint(g2);
+	g2.dispose();
 
 	int height = barcode.getCurrentY()+barcode.getMargin();
 	int width = barcode.getCurrentX()+barcode.getMargin();
@@ -95,7 +96,7 @@ public Image createImage() {
 
 	barcode.redraw=true;
 	barcode.paint(g2);
-
+	g2.dispose();
 	
 	return bufferedImage;
 }

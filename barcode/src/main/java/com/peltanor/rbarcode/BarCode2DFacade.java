@@ -165,7 +165,7 @@ public class BarCode2DFacade implements IBarcodeGenerator {
 		bc.setSize(500, 500);
 
 		bc.paint(barGraphics);
-
+		barGraphics.dispose();
 		
 		int w = (int) ( bc.getPaintedArea().getWidth() + bc.leftMarginCM);
 		int h = (int) bc.getPaintedArea().getHeight()  + (int)bc.topMarginCM;
@@ -179,7 +179,7 @@ public class BarCode2DFacade implements IBarcodeGenerator {
 	    barGraphics      = (Graphics2D)barImage.createGraphics();
 
 	    bc.paint(barGraphics);
-
+	    barGraphics.dispose();
         
         return barImage;
 	}

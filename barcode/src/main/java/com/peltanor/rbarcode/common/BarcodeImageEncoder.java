@@ -3,6 +3,7 @@ package com.peltanor.rbarcode.common;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 
@@ -46,7 +47,8 @@ public class BarcodeImageEncoder
 	   
 	   method.invoke(barcode, paramObj);
 	   
-	   ImageIO.write( image, format, new File(file) );
+	   if (!ImageIO.write( image, format, new File(file) ))
+		   throw new IOException("No image writer for " + format);
 
    }
 
@@ -78,7 +80,8 @@ public class BarcodeImageEncoder
 	   method.invoke(barcode, paramObj);
 	   
 	   // os is not closed here.
-	   ImageIO.write( image, format, os );
+	   if (!ImageIO.write( image, format, os ))
+		   throw new IOException("No image writer for " + format);
 
    }
 }
