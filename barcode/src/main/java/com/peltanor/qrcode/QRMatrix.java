@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 /**
  * Module grid for one symbol. Each cell holds UNSET or a code: a high nibble set (16..96) means
- * dark, and values 0..6 mean light. Codes other than UNSET, EMPTY_BIT and DATA_BLACK mark function
+ * dark, and values 0..6 mean light. Codes other than UNSET, DATA_WHITE and DATA_BLACK mark function
  * patterns, which data placement and masking leave alone.
  */
 final class QRMatrix {
@@ -14,14 +14,14 @@ final class QRMatrix {
 	private int    columnCount = 0;
 
 	private static int UNSET          = -1;
-	private static int EMPTY_BIT      =  0;
+	private static int DATA_WHITE     =  0;
 	private static int DATA_BLACK     = 16; 
 	private static int TIMING_ODD     =  1;
 	private static int TIMING_EVEN    = 32;
-	private static int FINDER_CORE    =  3;
-	private static int SEPARATOR      = 48;
-	private static int ALIGN_CENTER   =  4;
-	private static int FINDER_RING    = 64;
+	private static int ALIGNMENT_LIGHT =  3;
+	private static int ALIGNMENT_DARK  = 48;
+	private static int FINDER_LIGHT   =  4;
+	private static int FINDER_DARK    = 64;
 	private static int FORMAT_OFF     =  5; 
 	private static int FORMAT_ON      = 80;
 	private static int VERSION_OFF    =  6;
@@ -91,15 +91,16 @@ final class QRMatrix {
 
 		// Draw finder patterns
 		drawFinderPattern(0, 0);
-		// Light separators along the inner edges of each finder, using the light FINDER_CORE code.
-		drawLine(7, 0, 7, 7, FINDER_CORE);
-		drawLine(0, 7, 7, 7, FINDER_CORE);
+		// Light separators along the inner edges of each finder, using the light code of the
+		// alignment patterns.
+		drawLine(7, 0, 7, 7, ALIGNMENT_LIGHT);
+		drawLine(0, 7, 7, 7, ALIGNMENT_LIGHT);
 		drawFinderPattern(rows-7, 0);
-		drawLine(rows-8, 0, rows-8, 7, FINDER_CORE);
-		drawLine(rows-8, 7, rows-1, 7, FINDER_CORE);
+		drawLine(rows-8, 0, rows-8, 7, ALIGNMENT_LIGHT);
+		drawLine(rows-8, 7, rows-1, 7, ALIGNMENT_LIGHT);
 		drawFinderPattern(0, cols-7);
-		drawLine(7, cols-8, 7, cols-1, FINDER_CORE);
-		drawLine(0, cols-8, 7, cols-8, FINDER_CORE);
+		drawLine(7, cols-8, 7, cols-1, ALIGNMENT_LIGHT);
+		drawLine(0, cols-8, 7, cols-8, ALIGNMENT_LIGHT);
 
 		// Draw alignment patterns
 		drawAlignmentPatterns(version);
@@ -156,13 +157,12 @@ final class QRMatrix {
 	}
 
 	/**
-	 * 7x7 dark ring, then a 5x5 light ring (the ALIGN_CENTER code is light), then a 3x3 dark
-	 * center.
+	 * 7x7 dark ring, then a 5x5 light ring, then a 3x3 dark center.
 	 */
 	private void drawFinderPattern(int x0, int y0) {
-		fillRect(x0, y0, x0+6, y0+6, FINDER_RING);
-		fillRect(x0+1, y0+1, x0+5, y0+5, ALIGN_CENTER);
-		fillRect(x0+2, y0+2, x0+4, y0+4, FINDER_RING);
+		fillRect(x0, y0, x0+6, y0+6, FINDER_DARK);
+		fillRect(x0+1, y0+1, x0+5, y0+5, FINDER_LIGHT);
+		fillRect(x0+2, y0+2, x0+4, y0+4, FINDER_DARK);
 	}
 
 
@@ -176,14 +176,14 @@ final class QRMatrix {
 	private void drawAlignmentPatterns(int version) {
 		for (int i=2; i<this.alignmentPatternPositions[version].length; i++) {
 			for (int j=2; j<this.alignmentPatternPositions[version].length; j++) {
-				if (modules[this.alignmentPatternPositions[version][j]][this.alignmentPatternPositions[version][i]]  != ALIGN_CENTER && 
-						modules[this.alignmentPatternPositions[version][j]][this.alignmentPatternPositions[version][i]]  != FINDER_RING) {
+				if (modules[this.alignmentPatternPositions[version][j]][this.alignmentPatternPositions[version][i]]  != FINDER_LIGHT && 
+						modules[this.alignmentPatternPositions[version][j]][this.alignmentPatternPositions[version][i]]  != FINDER_DARK) {
 					
 					int x0 = this.alignmentPatternPositions[version][j]+1-3;
 					int y0 = this.alignmentPatternPositions[version][i]+1-3;
-					fillRect(x0, y0, x0+4, y0+4, SEPARATOR);
-					fillRect(x0+1, y0+1, x0+3, y0+3, FINDER_CORE);
-					fillRect(x0+2, y0+2, x0+2, y0+2, SEPARATOR);
+					fillRect(x0, y0, x0+4, y0+4, ALIGNMENT_DARK);
+					fillRect(x0+1, y0+1, x0+3, y0+3, ALIGNMENT_LIGHT);
+					fillRect(x0+2, y0+2, x0+2, y0+2, ALIGNMENT_DARK);
 				}
 			}
 		}
@@ -191,7 +191,7 @@ final class QRMatrix {
 
 	/**
 	 * Returns a masked copy and leaves modules as is, so every candidate mask starts from the same
-	 * grid. Only EMPTY_BIT, DATA_BLACK and UNSET cells change, and UNSET comes out as a light or
+	 * grid. Only DATA_WHITE, DATA_BLACK and UNSET cells change, and UNSET comes out as a light or
 	 * dark data code.
 	 */
 	private int[][] applyMask(int mask) {
@@ -223,19 +223,19 @@ final class QRMatrix {
 
 				boolean isReserved = true;
 				// Cells are addressed as [j][i], so in the formulas above i is the second index.
-				if (modules[j][i] == EMPTY_BIT) isReserved = false;
+				if (modules[j][i] == DATA_WHITE) isReserved = false;
 				if (modules[j][i] == DATA_BLACK) isReserved = false;
 				if (modules[j][i] == UNSET) isReserved = false;
 				if (isReserved == false) {
 					if (isDark(modules[j][i]) == false) {
 						if (invert == 0)
-							result[j][i] = EMPTY_BIT;
+							result[j][i] = DATA_WHITE;
 						else
 							result[j][i] = DATA_BLACK;
 					}
 					else if (isDark(modules[j][i])) {
 						if (invert == 1)
-							result[j][i] = EMPTY_BIT;
+							result[j][i] = DATA_WHITE;
 						else
 							result[j][i] = DATA_BLACK;
 					}
@@ -350,11 +350,11 @@ final class QRMatrix {
 				color = VERSION_OFF;
 
 
-			int div3 = i%3;      				// 00 01 02 00 01 02 00 01 02
-			int mult3 = (int) Math.floor(i/3);	// 00 00 00 01 01 01 02 02 02
+			int offset = i%3;	// 00 01 02 00 01 02 00 01 02
+			int row = i/3;		// 00 00 00 01 01 01 02 02 02
 
-			setModule(mult3, columnCount-11+div3, color);
-			setModule(rowCount-11+div3, mult3, color);
+			setModule(row, columnCount-11+offset, color);
+			setModule(rowCount-11+offset, row, color);
 
 		}
 	}
@@ -569,7 +569,7 @@ final class QRMatrix {
 				if ((bitArray[i] & mask) != 0)
 					setModule(curPos[0], curPos[1], DATA_BLACK);
 				else
-					setModule(curPos[0], curPos[1], EMPTY_BIT);
+					setModule(curPos[0], curPos[1], DATA_WHITE);
 			}
 		}
 	}
