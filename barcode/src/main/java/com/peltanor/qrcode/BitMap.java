@@ -25,8 +25,8 @@ class BitMap {
     private static int BLACK = 16;
     private static int WHITE_TIMING = 1;
     private static int BLACK_TIMING = 32;
-    private static int WHITE_ALIGMENT_PATTERN = 3;
-    private static int BLACK_ALIGMENT_PATTERN = 48;
+    private static int WHITE_ALIGNMENT_PATTERN = 3;
+    private static int BLACK_ALIGNMENT_PATTERN = 48;
     private static int WHITE_FINDER_PATTERN = 4;
     private static int BLACK_FINDER_PATTERN = 64;
     private static int WHITE_FORMAT_PATTERN = 5;
@@ -178,15 +178,15 @@ class BitMap {
         addFinder(0, 0);
         // These lines use a light value that is not EMPTY, so the separators around each finder
         // are never filled with data.
-        line(7, 0, 7, 7, WHITE_ALIGMENT_PATTERN);
-        line(0, 7, 7, 7, WHITE_ALIGMENT_PATTERN);
+        line(7, 0, 7, 7, WHITE_ALIGNMENT_PATTERN);
+        line(0, 7, 7, 7, WHITE_ALIGNMENT_PATTERN);
         addFinder(w - 7, 0);
-        line(w - 8, 0, w - 8, 7, WHITE_ALIGMENT_PATTERN);
-        line(w - 8, 7, w - 1, 7, WHITE_ALIGMENT_PATTERN);
+        line(w - 8, 0, w - 8, 7, WHITE_ALIGNMENT_PATTERN);
+        line(w - 8, 7, w - 1, 7, WHITE_ALIGNMENT_PATTERN);
 
         addFinder(0, h - 7);
-        line(7, h - 8, 7, h - 1, WHITE_ALIGMENT_PATTERN);
-        line(0, h - 8, 7, h - 8, WHITE_ALIGMENT_PATTERN);
+        line(7, h - 8, 7, h - 1, WHITE_ALIGNMENT_PATTERN);
+        line(0, h - 8, 7, h - 8, WHITE_ALIGNMENT_PATTERN);
 
         // place alignment pattern
         addAlignmentPatterns(version);
@@ -217,9 +217,6 @@ class BitMap {
     }
 
     public void setBit(int x, int y, int value) {
-        if (x == 13 && y == 1) {
-            int hh = 0;
-        }
         setBit(bitmap, x, y, value);
     }
 
@@ -280,9 +277,9 @@ class BitMap {
     }
 
     private void addAlignmentPattern(int x, int y) {
-        fillRect(x, y, x + 4, y + 4, BLACK_ALIGMENT_PATTERN);
-        fillRect(x + 1, y + 1, x + 3, y + 3, WHITE_ALIGMENT_PATTERN);
-        fillRect(x + 2, y + 2, x + 2, y + 2, BLACK_ALIGMENT_PATTERN);
+        fillRect(x, y, x + 4, y + 4, BLACK_ALIGNMENT_PATTERN);
+        fillRect(x + 1, y + 1, x + 3, y + 3, WHITE_ALIGNMENT_PATTERN);
+        fillRect(x + 2, y + 2, x + 2, y + 2, BLACK_ALIGNMENT_PATTERN);
 
     }
 
@@ -676,14 +673,11 @@ class BitMap {
 
             int totalBits = map.length * map[0].length;
             // Fourth condition
-            int[] deviations = {
-                    9, 8, 7, 6, 5, 4, 3, 2, 1, 0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 9
-            };
             int deviation = 0;
-            // The division is integer division, so the percentage is truncated, and the Math.floor
-            // below changes nothing. Each full 5% step away from 50% costs 10, and an exact
-            // multiple of 5 is lowered by one first. Example: 43% gives a deviation of 7, then 1,
-            // for 10 points. 45% gives 5, then 4, then 0, for 0 points.
+            // The division is integer division, so the percentage is truncated. Each full 5% step
+            // away from 50% costs 10, and an exact multiple of 5 is lowered by one first. Example:
+            // 43% gives a deviation of 7, then 1, for 10 points. 45% gives 5, then 4, then 0, for 0
+            // points.
             int proportion = 100 * blacks / totalBits;
             if (proportion >= 50)
                 deviation = proportion - 50;
@@ -691,7 +685,7 @@ class BitMap {
                 deviation = 50 - proportion;
             if (deviation % 5 == 0 && deviation > 0) // minor adjustment
                 deviation--;
-            deviation = (int) Math.floor(deviation / 5);
+            deviation = deviation / 5;
             points4[i] += 10 * deviation;
         }
         // Check winner mask
@@ -750,9 +744,6 @@ class BitMap {
                 }
 
             int totalBits = map.length * map[0].length;
-            int[] deviations = {
-                    9, 8, 7, 6, 5, 4, 3, 2, 1, 0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 9
-            };
             int deviation = 0;
             int proportion = 100 * blacks / totalBits;
             if (proportion >= 50)
@@ -761,7 +752,7 @@ class BitMap {
                 deviation = 50 - proportion;
             if (deviation % 5 == 0 && deviation > 0) // minor adjustment
                 deviation--;
-            deviation = (int) Math.floor(deviation / 5);
+            deviation = deviation / 5;
             points4[i] += 10 * deviation;
             System.out.println("Deviation=" + 10 * deviation);
         }
@@ -804,8 +795,7 @@ class BitMap {
                 if (mask == 3)
                     bit = (i + j) % 3;
                 if (mask == 4) {
-                    bit = ((int) Math.floor(i / 2) + (int) Math.floor(j / 3))
-                            % 2;
+                    bit = (i / 2 + j / 3) % 2;
                 }
                 if (mask == 5)
                     bit = (i * j % 2) + (i * j % 3);
@@ -935,7 +925,7 @@ class BitMap {
             // Bit i goes to row i/3 and to offset i%3 inside the 3-wide strip. Example: i = 7 goes
             // to row 2, offset 1.
             offset = i % 3;
-            int row = (int) Math.floor(i / 3);
+            int row = i / 3;
             setBit(map, row, maxY - 11 + offset, bit);
             setBit(map, maxX - 11 + offset, row, bit);
         }

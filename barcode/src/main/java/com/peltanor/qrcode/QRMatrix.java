@@ -211,7 +211,7 @@ final class QRMatrix {
 				if (mask == 1) invert = i % 2;
 				if (mask == 2) invert = j % 3;
 				if (mask == 3) invert = (i+j) % 3;
-				if (mask == 4) invert = (int) (Math.floor(i/2)+Math.floor(j/3)) % 2;
+				if (mask == 4) invert = (i/2 + j/3) % 2;
 				if (mask == 5) invert = (i*j)%2 + (i*j)%3;
 				if (mask == 6) invert = ((i*j)%2 + (i*j)%3) % 2;
 				if (mask == 7) invert = ((i*j)%3 + (i+j)%2) % 2;
@@ -484,7 +484,6 @@ final class QRMatrix {
 
 			// Penalty 4
 			int total = mMatrix.length*mMatrix[0].length;
-			int[] k = new int[] {9,8,7,6,5,4,3,2,1,0,0,1,2,3,4,5,6,7,8,9,9};
 			int valueDark = 0;
 			int average = 0;
 			int limit = 0;
@@ -492,11 +491,11 @@ final class QRMatrix {
 			// Integer percent of dark cells. Its distance from 50 is taken one lower when it is an
 			// exact nonzero multiple of 5, then every full 5 adds 10. So 41% gives 10, 45% gives
 			// 0, and 60% gives 10.
-			average = (int) (darkCount *100)/total;
+			average = darkCount*100/total;
 			if (average >= 50) valueDark = average - 50;
 			if (average < 50) valueDark = 50 - average;
 			if ((valueDark % 5 == 0) && (valueDark>0)) valueDark --; 
-			limit = (int) Math.floor(valueDark/5);
+			limit = valueDark/5;
 			mPenalty4[m] += limit*10;
 		}
 
