@@ -18,7 +18,7 @@ public class QRCodeFacade {
 	 * Both encoding and correctionLevel must be non-null. A name that matches none of the options
 	 * leaves the barcode's own setting unchanged.
 	 */
-	public void createBarcode(String text, byte [] code, int moduleSize, boolean CacheImage, int margin, String correctionLevel, String encoding, int version,  Properties prop) { 
+	public void createBarcode(String text, byte [] code, int moduleSize, boolean processTilde, int margin, String correctionLevel, String encoding, int version,  Properties prop) { 
 		
 		barcode = new QRCode();
 		if (code!=null && code.length>0) {
@@ -35,7 +35,7 @@ public class QRCodeFacade {
 		}
 		else
 			barcode.setCode(text);
-		barcode.setProcessTilde(CacheImage);
+		barcode.setProcessTilde(processTilde);
 		barcode.setModuleSize(moduleSize);
 		barcode.setAutoConfigurate(version==1);
 

@@ -72,22 +72,19 @@ public class BarCode2DFacade implements IBarcodeGenerator {
 			bc.leftMarginCM = margin;
 			bc.topMarginCM = margin;
 			
-			// PDF417 barcode type
-			bc.barType = 30;
+			bc.barType = BarCode.PDF417;
 			
 			bc.code = code;
 			
 			// Matched ignoring case. An unrecognised mode keeps the default PDFMode.
-			String mode = compaction;
-			
 			  // compaction modes: 0 binary, 1 text, 2 numeric
-			  if (mode.equalsIgnoreCase("BINARY"))
+			  if (compaction.equalsIgnoreCase("BINARY"))
 				  bc.PDFMode = 0;
 			  
-			  if (mode.equalsIgnoreCase("NUMERIC"))
+			  if (compaction.equalsIgnoreCase("NUMERIC"))
 				  bc.PDFMode = 2;
 			  
-			  if (mode.equalsIgnoreCase("TEXT"))
+			  if (compaction.equalsIgnoreCase("TEXT"))
 				  bc.PDFMode = 1;
 
 			  
@@ -176,7 +173,7 @@ public class BarCode2DFacade implements IBarcodeGenerator {
 		
         bc.setSize(w, h);
 		
-	    barGraphics      = (Graphics2D)barImage.createGraphics();
+	    barGraphics      = barImage.createGraphics();
 
 	    bc.paint(barGraphics);
 	    barGraphics.dispose();

@@ -6,7 +6,7 @@ public class RDataMatrixBean extends RDataMatrix {
 
 	public RDataMatrixBean() {
 		// A new bean starts flagged for rebuild.
-		barType=31;
+		barType=DATAMATRIX;
 		reBuild=true;
 	}
 	

@@ -20,8 +20,7 @@ public class RDataMatrixFacade
      */
     public void createBarcode(final String code, final byte[] codeBinary, final boolean processTilde, final int moduleSize, final int margin, final String encoding, final String format, final Properties properties) 
     {
-        final RDataMatrix bc = new RDataMatrix();
-        this.bc = bc;
+        bc = new RDataMatrix();
         bc.code = code;
         // An empty array is treated like null and leaves bc.codeBinary unset.
         if (codeBinary != null && codeBinary.length > 0)
@@ -146,10 +145,10 @@ public class RDataMatrixFacade
     public Image createImage()
     {
         // paint once to measure the symbol, then again at its actual size
-        Image barImage;
+        BufferedImage barImage;
         // This 500x500 pass only feeds getPaintedArea, and its image is discarded.
         barImage = new BufferedImage(500, 500, BufferedImage.TYPE_INT_RGB);
-        Graphics2D barGraphics = ((BufferedImage)barImage).createGraphics();
+        Graphics2D barGraphics = barImage.createGraphics();
         bc.setSize(500, 500);
         bc.paint(barGraphics);
         // The margin is added once per dimension. For example, 88.0 painted wide with a margin of
@@ -158,7 +157,7 @@ public class RDataMatrixFacade
         int h = (int)(bc.getPaintedArea().getHeight() + bc.margin);
         barImage = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         bc.setSize(w, h);
-        barGraphics = ((BufferedImage)barImage).createGraphics();
+        barGraphics = barImage.createGraphics();
         bc.paint(barGraphics);
         return barImage;
     }
