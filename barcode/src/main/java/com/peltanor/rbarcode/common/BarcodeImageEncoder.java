@@ -23,7 +23,6 @@ public class BarcodeImageEncoder
  public void export (String format, String file, Object barcode) throws Exception
    {
 	   
-	   String classname = "";
 	   Method method = null;
 	   
 	   Class [] noparams = new Class[0];
@@ -57,7 +56,6 @@ public class BarcodeImageEncoder
  public void export (String format, OutputStream os, Object barcode) throws Exception
  {
 	   
-	   String classname = "";
 	   Method method = null;
 	   
 	   Class [] noparams = new Class[0];

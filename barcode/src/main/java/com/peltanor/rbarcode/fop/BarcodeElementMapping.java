@@ -30,7 +30,7 @@ public class BarcodeElementMapping extends ElementMapping {
 	            foObjs = new HashMap();
 	            // Only j4lbarcode elements are rendered; any other element in this namespace
 	            // becomes a plain BarcodeObj that stays in the DOM as a setting.
-	            foObjs.put("j4lbarcode",new SE());
+	            foObjs.put("j4lbarcode",new BarcodeElementMaker());
 	            foObjs.put("<default>",new BarcodeMaker());
 	        }
 		}
@@ -45,7 +45,7 @@ public class BarcodeElementMapping extends ElementMapping {
 	            return new BarcodeObj(parent);
 	        }
 	    }
-	    static class SE extends ElementMapping.Maker {
+	    static class BarcodeElementMaker extends ElementMapping.Maker {
 
 	        public FONode make(FONode parent) {
 	            return new BarcodeElement(parent);
