@@ -41,10 +41,10 @@ public class DatamatrixClient extends JFrame {
             // Reads the WSDL from the server; connection or parse failures are only printed,
             // leaving the window with an empty label.
             Service service = Service.create(url, qname);
-            DatamatrixWS DatamatrixWS = service.getPort(DatamatrixWS.class);
+            DatamatrixWS datamatrixWS = service.getPort(DatamatrixWS.class);
 
             // Positional arguments must follow the order declared by the service interface.
-            Image result = DatamatrixWS.createBarcode("This is a Datamatrix",false,4,10,"ASCII","C16X16");
+            Image result = datamatrixWS.createBarcode("This is a Datamatrix",false,4,10,"ASCII","C16X16");
             jlabel.setIcon( new ImageIcon(result) );
 
         } catch (Exception ex) {

@@ -40,10 +40,10 @@ public class PDF417Client extends JFrame {
             // Loads the WSDL remotely, so network errors arise here and are only printed by the
             // catch.
             Service service = Service.create(url, qname);
-            PDF417WS PDF417WS = service.getPort(PDF417WS.class);
+            PDF417WS pdf417WS = service.getPort(PDF417WS.class);
 
             // Numeric arguments are positional and must match the service interface order.
-            Image result = PDF417WS.createBarcode("This is a PDF417",5,5,10,1,"BYTE",1,8,20);
+            Image result = pdf417WS.createBarcode("This is a PDF417",5,5,10,1,"BYTE",1,8,20);
             jlabel.setIcon( new ImageIcon(result) );
 
         } catch (Exception ex) {

@@ -61,8 +61,7 @@ public class BarcodeWS {
      	 	      barColor, fontColor,    backColor,  font, leftMargin, topMargin,p);
     		// Must follow createBarcode, which sets up the barcode that this image is rendered
     		// from.
-    		Image image = facade.createImage();
-    		return image;
+    		return facade.createImage();
     	}
     	catch (Exception ex)
     	{
