@@ -21,6 +21,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 public class QRCodeDemo extends JFrame {
 
@@ -179,8 +180,8 @@ public class QRCodeDemo extends JFrame {
     txtAddIdentifier.setText("0");
     cFNC1.setBounds(new Rectangle(76, 111, 125, 21));
     chkAutoConfigurate.setText("Autoconfigurate    ");
-    // 10 is SwingConstants.LEADING, placing the label text before the check box.
-    chkAutoConfigurate.setHorizontalTextPosition(10);
+    // the label text before the check box
+    chkAutoConfigurate.setHorizontalTextPosition(SwingConstants.LEADING);
     chkAutoConfigurate.setBounds(new Rectangle(210, 79, 149, 25));
     getContentPane().add(jTabbedPane1, null);
     jTabbedPane1.add(jPanel2, "QRCode");
@@ -294,10 +295,10 @@ public class QRCodeDemo extends JFrame {
     // The strings compared here must match the items added in initComponents exactly; AUTO has no
     // branch and keeps the default set above.
     if (cEncoding.getSelectedIndex()>=0){
-      if (((String)cEncoding.getSelectedItem()).equals("BYTE")) barcode.setEncoding(1);
-      if (((String)cEncoding.getSelectedItem()).equals("ALPHA")) barcode.setEncoding(0);
-      if (((String)cEncoding.getSelectedItem()).equals("NUMERIC")) barcode.setEncoding(2);
-      if (((String)cEncoding.getSelectedItem()).equals("KANJI")) barcode.setEncoding(3);
+      if (cEncoding.getSelectedItem().equals("BYTE")) barcode.setEncoding(1);
+      if (cEncoding.getSelectedItem().equals("ALPHA")) barcode.setEncoding(0);
+      if (cEncoding.getSelectedItem().equals("NUMERIC")) barcode.setEncoding(2);
+      if (cEncoding.getSelectedItem().equals("KANJI")) barcode.setEncoding(3);
     }
 
     barcode.setPreferredVersion(1);
@@ -308,15 +309,15 @@ public class QRCodeDemo extends JFrame {
 
     barcode.setFnc1Mode(0);
     if (cFNC1.getSelectedIndex()>=0){
-      if (((String)cFNC1.getSelectedItem()).equals("FIRST")) barcode.setFnc1Mode(1);
-      if (((String)cFNC1.getSelectedItem()).equals("SECOND")) barcode.setFnc1Mode(2);
+      if (cFNC1.getSelectedItem().equals("FIRST")) barcode.setFnc1Mode(1);
+      if (cFNC1.getSelectedItem().equals("SECOND")) barcode.setFnc1Mode(2);
     }
     barcode.setErrorCorrectionLevel(QRCode.CORRECTION_LEVEL_L);
 
     if (cEC.getSelectedIndex()>=0){
-      if (((String)cEC.getSelectedItem()).equals("H")) barcode.setErrorCorrectionLevel(QRCode.CORRECTION_LEVEL_H);
-      if (((String)cEC.getSelectedItem()).equals("Q")) barcode.setErrorCorrectionLevel(QRCode.CORRECTION_LEVEL_Q);
-      if (((String)cEC.getSelectedItem()).equals("M")) barcode.setErrorCorrectionLevel(QRCode.CORRECTION_LEVEL_M);
+      if (cEC.getSelectedItem().equals("H")) barcode.setErrorCorrectionLevel(QRCode.CORRECTION_LEVEL_H);
+      if (cEC.getSelectedItem().equals("Q")) barcode.setErrorCorrectionLevel(QRCode.CORRECTION_LEVEL_Q);
+      if (cEC.getSelectedItem().equals("M")) barcode.setErrorCorrectionLevel(QRCode.CORRECTION_LEVEL_M);
     }
 
     barcode.setAutoConfigurate(chkAutoConfigurate.isSelected());
