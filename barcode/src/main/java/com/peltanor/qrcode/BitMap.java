@@ -976,12 +976,12 @@ class BitMap {
 
         boolean right = true;
         boolean havePoint = false;
-        int tmpCounter = 0;
-        for (int i = 0; i < cws.length && (tmpCounter >= 0); i++) {
+        int bitNumber = 0;
+        for (int i = 0; i < cws.length && (bitNumber >= 0); i++) {
             // mask is shifted right before it is used, so the first bit tested is 0x80.
-            int mask = 256; // shifted before use, so the first bit tested is 0x80
+            int mask = 256;
             for (int j = 0; j <= 7; j++) {
-                tmpCounter++;
+                bitNumber++;
                 mask >>= 1;
                 havePoint = false;
                 while (!havePoint) {
