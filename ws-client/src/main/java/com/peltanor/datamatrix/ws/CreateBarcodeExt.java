@@ -84,7 +84,7 @@ public class CreateBarcodeExt {
     public void setCodeBinary(byte[] value) {
         // The array reference is stored as given, so later changes to the caller's array show
         // through here.
-        this.codeBinary = ((byte[]) value);
+        this.codeBinary = value;
     }
 
     /**

@@ -73,7 +73,7 @@ public class CreateBarcodeExt {
     public void setCodeBinary(byte[] value) {
         // The array is stored by reference, not copied, so later changes by the caller show up in
         // this request.
-        this.codeBinary = ((byte[]) value);
+        this.codeBinary = value;
     }
 
     /**
